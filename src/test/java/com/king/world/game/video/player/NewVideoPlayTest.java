@@ -221,7 +221,7 @@ public class NewVideoPlayTest {
 		float brightness = player.getWindow().getAttributes().screenBrightness;
 		assertEquals(0.7f, brightness, 0.01f);
 		assertEquals((int) (full * brightness), level.getLayoutParams().height);
-		assertEquals(5 + (int) (audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * 0.2f), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+		assertEquals(volume, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 	}
 
 	@Test
