@@ -153,7 +153,8 @@ protected void onCreate(Bundle savedInstanceState) {
 					seekBar1.setMax(videoView.getDuration());
 					txtend.setText(NewVideoPlay.getTimeForTrackFormat(videoView.getDuration(),true));
 					// Starts the once-a-second progress loop one second after the video is
-					// prepared.
+					// prepared. A loop still pending from the previous video is dropped first.
+					seekBar1.removeCallbacks(onEverySecond);
 					seekBar1.postDelayed(onEverySecond, 1000); 
 				 }
 				});   
@@ -469,6 +470,7 @@ protected void onCreate(Bundle savedInstanceState) {
 									// updater stops instead of restarting the paused video from 0.
 									Glob.stopsongstop=1;
 									videoView.pause();
+									seekBar1.removeCallbacks(onEverySecond);
 									seekBar1.postDelayed(onEverySecond, 1000);
 									btpauseplay.setImageResource(R.drawable.play);
 
@@ -478,6 +480,7 @@ protected void onCreate(Bundle savedInstanceState) {
 						    	// updater resumes tracking.
 						    	Glob.stopsongstop=0;
 							    videoView.start();
+							    seekBar1.removeCallbacks(onEverySecond);
 							    seekBar1.postDelayed(onEverySecond, 1000);
 							    btpauseplay.setImageResource(R.drawable.pause);
 							  }
@@ -751,13 +754,13 @@ public boolean onTouchEvent(MotionEvent event) {
 	 };
 	 
 	public static String getTimeForTrackFormat(int duration, boolean isShowMilli) {
-		// Converts milliseconds to a "0M:SS" string. For 125000 ms, seconds is 125, minutes is 2
-		// and the remainder is 5, which gives "02:05". A "0" is always placed before the minutes,
+		// Converts milliseconds to an "MM:SS" string. For 125000 ms, seconds is 125, minutes is 2
+		// and the remainder is 5, which gives "02:05". A "0" is placed before minutes below 10,
 		// and seconds below 10 are zero-padded.
 		int seconds = duration / 1000; 
 		int minutes = seconds / 60;  
 	    seconds = seconds - minutes * 60;      
-		String min_sec = "0";
+		String min_sec = minutes < 10 ? "0" : "";
 		min_sec +=minutes;
 		min_sec += ":";
 		if (seconds >= 10)
@@ -852,6 +855,12 @@ public void onBackPressed() {
 	Intent intent1=new Intent(getApplicationContext(),SelectVideo.class);
 	startActivity(intent1);
 		finish();
+}
+
+@Override
+protected void onDestroy() {
+	super.onDestroy();
+	unregisterReceiver(mBatInfoReceiver);
 }
 
 }

@@ -136,9 +136,11 @@ ProgressBarCircularIndeterminate progressBarCircularIndeterminate;
 
 	/**
 	 * Collects the DATA path of every video whose BUCKET_ID equals album_id, in the query's
-	 * default order. If the query fails, videoUrls keeps its previous value.
+	 * default order. If the query fails, videoUrls stays empty.
 	 */
 	private void fillSongList(String album_id) {
+		// A fresh list is made on every call so that paths from an earlier bucket do not remain.
+		videoUrls= new ArrayList<String>();
 		try {
 			
 		final String[] columns = { MediaStore.Video.Media.DATA, MediaStore.Video.Media._ID };
@@ -147,8 +149,6 @@ ProgressBarCircularIndeterminate progressBarCircularIndeterminate;
 		        MediaStore.Video.Media.BUCKET_ID + " = ? ", 
 		             new String[] {  album_id }, null);
 		
-		// A fresh list is made on every call so that paths from an earlier bucket do not remain.
-		videoUrls= new ArrayList<String>();
         for (int i = 0; i < imagecursor.getCount(); i++) {
         	
         	imagecursor.moveToPosition(i);
@@ -189,8 +189,12 @@ ProgressBarCircularIndeterminate progressBarCircularIndeterminate;
 		// Column 4 is DURATION in TRACK_COLUMNS. Reordering that array changes what is read here.
 		songs_duration = mCursor.getString(4);
 	}
+	mCursor.close();
 	
-	// If no row matched, songs_duration is still null and Long.valueOf throws.
+	// If no row matched or its duration is missing, no duration is shown.
+	if (songs_duration == null) {
+		return "";
+	}
 	final Long time = Long.valueOf(songs_duration);
 	final long second = (time / 1000) % 60;
 	// Minutes are not wrapped at 60, so 125000 ms gives 2:05 and 3725000 ms gives 62:05.
@@ -281,8 +285,7 @@ ProgressBarCircularIndeterminate progressBarCircularIndeterminate;
 	            folder.setImageBitmap(bmThumbnail);
 	        } catch (Exception e) {
 	        	e.toString();
-	        	// A failed bind returns null in place of a view.
-	        	convertView = null;
+	        	// A failed bind keeps the cell with what was set before the failure.
 			}
 	        return convertView;
 	    }

@@ -198,7 +198,7 @@ public class SelectVideoAlbum extends Activity {
 
 	/**
 	 * Runs on the worker thread. It walks every video sorted by bucket name and keeps the first
-	 * video seen per name as that album's entry.
+	 * video seen per bucket as that album's entry.
 	 */
 	public void fillAlbums() {
 		try {
@@ -243,9 +243,9 @@ public class SelectVideoAlbum extends Activity {
 						MediaStore.Images.Thumbnails.MICRO_KIND));
 				album.setCount(getCount(imagecursor.getString(bucketIdColumn)));
 
-				// Albums are deduplicated by display name, not by BUCKET_ID. Two folders with the
-				// same name collapse into one, and that entry keeps the first folder's id.
-				if (set.add(count1)) {
+				// Albums are deduplicated by BUCKET_ID, so two folders with the same name stay
+				// two entries, each with its own id.
+				if (set.add(album.albumId)) {
 					mAlbumsList.add(album);
 				}
 

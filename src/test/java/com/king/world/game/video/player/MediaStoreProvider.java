@@ -18,6 +18,8 @@ import java.io.RandomAccessFile;
  */
 public class MediaStoreProvider extends ContentProvider {
 	static SQLiteDatabase db;
+	/** The cursor that the newest query returned. */
+	static Cursor last;
 
 	/** Registers a fresh, empty store. */
 	static void register() {
@@ -55,7 +57,7 @@ public class MediaStoreProvider extends ContentProvider {
 
 	@Override
 	public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-		return db.query("video", projection, selection, selectionArgs, null, null, sortOrder);
+		return last = db.query("video", projection, selection, selectionArgs, null, null, sortOrder);
 	}
 
 	@Override

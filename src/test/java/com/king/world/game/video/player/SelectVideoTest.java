@@ -3,6 +3,9 @@ package com.king.world.game.video.player;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentValues;
+import android.content.Intent;
+
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -54,5 +57,28 @@ public class SelectVideoTest {
 		View cell = grid.getAdapter().getView(1, null, grid);
 		assertEquals("0 B", text(cell, R.id.song_size));
 		assertEquals("62:05", text(cell, R.id.txtduartion));
+	}
+
+	@Test
+	public void videoWithoutDurationStillShowsAndItsQueryIsClosed() throws Exception {
+		ContentValues noDuration = new ContentValues();
+		noDuration.putNull("duration");
+		MediaStoreProvider.db.update("video", noDuration, "_display_name = ?", new String[] { "b.mp4" });
+		SelectVideoAlbum album = Screens.launch();
+		SelectVideo list = (SelectVideo) Screens.tap(album, (GridView) album.findViewById(R.id.VideogridView), 1);
+		GridView grid = (GridView) list.findViewById(R.id.song_list);
+		View cell = grid.getAdapter().getView(0, null, grid);
+		assertEquals("b.mp4", text(cell, R.id.song_title));
+		assertEquals("", text(cell, R.id.txtduartion));
+		assertTrue(MediaStoreProvider.last.isClosed());
+	}
+
+	@Test
+	public void failedFolderQueryShowsNoStaleVideos() throws Exception {
+		SelectVideoAlbum album = Screens.launch();
+		SelectVideo list = (SelectVideo) Screens.tap(album, (GridView) album.findViewById(R.id.VideogridView), 0);
+		SelectVideoAlbum.cursorId = null;
+		SelectVideo again = (SelectVideo) Screens.start(new Intent(list, SelectVideo.class));
+		assertEquals(0, ((GridView) again.findViewById(R.id.song_list)).getAdapter().getCount());
 	}
 }
