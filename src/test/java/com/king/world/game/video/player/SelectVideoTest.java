@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
 import android.content.Intent;
-
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
