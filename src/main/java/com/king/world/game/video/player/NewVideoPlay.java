@@ -119,7 +119,7 @@ protected void onCreate(Bundle savedInstanceState) {
 		mFilename=SelectVideo.videoUrls.get(SelectVideo.currentIndex);
 		videoPlayerState.setFilename(mFilename);
 		File file=new File(mFilename);
-		txtsongname.setText(file.getName().toString());
+		txtsongname.setText(file.getName());
 		// The view is sized for the current rotation mode before the path is set.
 		call();
 		videoView.setVideoPath(videoPlayerState.getFilename());
@@ -144,7 +144,7 @@ protected void onCreate(Bundle savedInstanceState) {
 						  Calendar cal = Calendar.getInstance();
 						  cal.setTimeInMillis(date);
 						  String dateString = new SimpleDateFormat("hh:mm a").format(cal.getTime());
-						  txttime.setText(dateString.toString()); 
+						  txttime.setText(dateString); 
 						videoView.start();
 					}
 					btpauseplay.setImageResource(R.drawable.pause);
@@ -191,7 +191,7 @@ protected void onCreate(Bundle savedInstanceState) {
 									  Calendar cal = Calendar.getInstance();
 									  cal.setTimeInMillis(date);
 									  String dateString = new SimpleDateFormat("hh:mm a").format(cal.getTime());
-									  txttime.setText(dateString.toString());
+									  txttime.setText(dateString);
 							        
 										Glob.slideshow=1;
 										
@@ -221,7 +221,7 @@ protected void onCreate(Bundle savedInstanceState) {
 								  Calendar cal = Calendar.getInstance();
 								  cal.setTimeInMillis(date);
 								  String dateString = new SimpleDateFormat("hh:mm a").format(cal.getTime());
-								  txttime.setText(dateString.toString());
+								  txttime.setText(dateString);
 							
 							 	Glob.slideshow=0;
 							  	}
@@ -366,13 +366,13 @@ protected void onCreate(Bundle savedInstanceState) {
 												    	// postion keeps the chosen item so the dialog can
 												    	// show it checked the next time it opens.
 												    	postion=which;
-														AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);;
+														AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 														audioManager.setStreamMute(AudioManager.STREAM_MUSIC,false); 
 														dialog.dismiss();
 												     }
 												     else{
 												     postion=which;
-													  AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);;
+													  AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 													  audioManager.setStreamMute(AudioManager.STREAM_MUSIC,true); 
 													  dialog.dismiss();
 													}
@@ -406,7 +406,7 @@ protected void onCreate(Bundle savedInstanceState) {
 						videoView.setVideoPath(videoPlayerState.getFilename());
 					
 						File file=new File(path);
-						txtsongname.setText(file.getName().toString());
+						txtsongname.setText(file.getName());
 						
 						Glob.stopsongstop=0;
 					
@@ -418,7 +418,7 @@ protected void onCreate(Bundle savedInstanceState) {
 					
 						SelectVideo.currentIndex=SelectVideo.videoUrls.size()-1;
 							File file=new File(path);
-							txtsongname.setText(file.getName().toString());
+							txtsongname.setText(file.getName());
 							
 							Glob.stopsongstop=0;
 						}	 
@@ -439,7 +439,7 @@ protected void onCreate(Bundle savedInstanceState) {
 								videoView.setVideoPath(videoPlayerState.getFilename());
 							
 								File file=new File(path);
-								txtsongname.setText(file.getName().toString());
+								txtsongname.setText(file.getName());
 							
 								Glob.stopsongstop=0;
 							
@@ -451,7 +451,7 @@ protected void onCreate(Bundle savedInstanceState) {
 							
 										SelectVideo.currentIndex=0;
 										File file=new File(path);
-										txtsongname.setText(file.getName().toString());
+										txtsongname.setText(file.getName());
 										
 										Glob.stopsongstop=0;
 									}			 
@@ -516,7 +516,7 @@ protected void onCreate(Bundle savedInstanceState) {
 							 		String shareBody = share+"\n";
 							 		sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareBody);
 
-							 		sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, share_url);
+							 		sharingIntent.putExtra(Intent.EXTRA_TEXT, share_url);
 
 									startActivity(Intent.createChooser(sharingIntent, "Share via"));
 									} catch (Exception e) {
@@ -742,7 +742,7 @@ public boolean onTouchEvent(MotionEvent event) {
         ret = super.onTouchEvent(event);
     }
 	
-    return ret || ret;
+    return ret;
 }
 
 	private BroadcastReceiver mBatInfoReceiver = new BroadcastReceiver() {
