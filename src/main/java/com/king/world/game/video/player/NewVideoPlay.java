@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -539,7 +540,7 @@ protected void onCreate(Bundle savedInstanceState) {
 public void zoom_dialog() {
 		final Dialog dialog=new Dialog(this);
 		// A fully transparent background leaves only the layout's own drawing visible.
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(R.layout.zoom_dialog);
 	
 		LinearLayout size1=(LinearLayout)dialog.findViewById(R.id.size1);
