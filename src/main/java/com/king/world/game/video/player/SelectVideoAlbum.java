@@ -232,8 +232,7 @@ public class SelectVideoAlbum extends Activity {
 						.getColumnIndex(MediaStore.Video.Media.BUCKET_ID);
 				imagecursor.getColumnIndex(MediaStore.Video.Media._ID);
 
-				String count1 = imagecursor.getString(bucketNameColumn);
-				album.setAlbumName(count1);
+				album.setAlbumName(imagecursor.getString(bucketNameColumn));
 				album.setImageUrl(imagecursor.getString(image_column_index));
 				album.albumId = imagecursor.getString(bucketIdColumn);
 				// A thumbnail and a count query run for every video, not once per album, so the
